@@ -1,0 +1,94 @@
+package info.androidhive.slidingmenu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.solreren.xp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sessionmanager.Sharedpreference;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	static MainActivity start() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static Object screen(MainActivity activity) {
+		return activity.getFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	@Test
+	public void startsOnHomeWithTheCatalogueInTheSession() {
+		MainActivity activity = start();
+		assertTrue(screen(activity) instanceof HomeFragment);
+		assertTrue(new Sharedpreference(activity).getjsonstring().contains("\"Almonds\""));
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void offlineStartToastsNoInternet() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setDefaultNetworkActive(false);
+		MainActivity activity = start();
+		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen(activity) instanceof HomeFragment);
+	}
+
+	@Test
+	public void menuOpensScreensAndBackReturnsHomeThenLeaves() {
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof DryFruitsFragment);
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof HomeFragment);
+		shadowOf(activity).clickMenuItem(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof Cart);
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof HomeFragment);
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void homeStripShowsEveryProductAndOpensItsDescription() {
+		MainActivity activity = start();
+		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
+		assertEquals(6, gallery.getAdapter().getCount());
+		View almonds = gallery.getAdapter().getView(0, null, gallery);
+		assertEquals("Almonds", ((TextView) almonds.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Rs 10 off", ((TextView) almonds.findViewById(R.id.offer)).getText().toString());
+		View bananas = gallery.getAdapter().getView(2, null, gallery);
+		assertEquals(View.INVISIBLE, bananas.findViewById(R.id.offer).getVisibility());
+
+		gallery.performItemClick(bananas, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof Description);
+		assertEquals("Bananas", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen(activity) instanceof HomeFragment);
+	}
+}
