@@ -139,9 +139,9 @@ public class Description extends Fragment{
 		        		  
 		        		  System.out.println("addtocartidsss$$$$$$$$$$$$$$$$$$sss"+ses.getaddtocartid());
 		        		  
-		        		  // The cart string is comma-separated entries, so this looks for the id
-		        		  // text anywhere inside the whole string.
-		        		  if(!ses.getaddtocartid().contains(ses.getid().toString()))
+		        		  // The cart string is comma-separated "id-qty" entries, so this looks for
+		        		  // a whole entry starting with the id.
+		        		  if(!(","+ses.getaddtocartid()).contains(","+ses.getid().toString()+"-"))
 		        		  {
 		        			  System.out.println("iffffffffffffffffff");
 		        			  addtocart.setText("Add to Cart");
@@ -249,7 +249,7 @@ public class Description extends Fragment{
 				       System.out.println("listttttttttttt"+list);
 					
 					
-					if(!list.contains(ses.getid().toString()))
+					if(!(","+ses.getaddtocartid()).contains(","+ses.getid().toString()+"-"))
 					{
 						System.out.println("local else");
 						for(int i=0;i<list.size();i++)
