@@ -92,8 +92,8 @@ public class Cart extends Fragment {
 					
 			    	}
 		    	// The cart string holds comma-separated "id-quantity" entries such as "12-3,15-1",
-		    	// and this test runs on the whole raw string.
-		    	if (ses.getaddtocartid().contains(map1.get("10"))){
+		    	// and this test looks for a whole entry starting with the id.
+		    	if ((","+ses.getaddtocartid()).contains(","+map1.get("10")+"-")){
 			    	listmylist.add(map1);
 			    	System.out.println("********************************8888888888****************");
 					System.out.println("********************************8888888888****************");
@@ -234,8 +234,9 @@ public class Cart extends Fragment {
 	        public View getView(final int position, View convertView, ViewGroup parent) {
 	            View vi = convertView;
 
-	            // Only the inflate depends on convertView. Every lookup and binding below runs for
-	            // new and recycled rows alike, so a recycled row is fully rebound.
+	            // Only the inflate and the quantity watcher depend on convertView. Every lookup and
+	            // binding below runs for new and recycled rows alike, so a recycled row is fully
+	            // rebound.
 	            if(convertView == null)
 
 	                vi = inflater.inflate(R.layout.newrowforcart, null);
@@ -246,6 +247,11 @@ public class Cart extends Fragment {
 	                // These adapter fields, and the fragment's singletotal, are overwritten on
 	                // each call and so point at the most recently bound row.
 	                edittextcount=(EditText) vi.findViewById(R.id.editText1);
+	                // The watcher reads the row's product from the tag, so the tag is set before
+	                // the quantity text below; a new row gets its one watcher.
+	                edittextcount.setTag(data.get(position));
+	                if(convertView == null)
+	                	edittextcount.addTextChangedListener(new MyTextWatcher(vi));
 	                singletotal=(TextView) vi.findViewById(R.id.singletotal);
 	                plus=(ImageView) vi.findViewById(R.id.plus);
 	                minus=(ImageView) vi.findViewById(R.id.minus);
@@ -564,12 +570,12 @@ public class Cart extends Fragment {
 	        System.out.println("OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO");    
 	        System.out.println("OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO");
 
-	        // Entries are matched exactly on field "0" of the tagged map, and only their quantity
+	        // Entries are matched exactly on field "10" of the tagged map, and only their quantity
 	        // is replaced: typing 5 turns "7-2" into "7-5".
 	        for(int i=0;i<list.size();i++)
 	        {
 	        	String[] firstsplitter = list.get(i).split("-");
-	            if(firstsplitter[0].equals(mm.get("0"))){
+	            if(firstsplitter[0].equals(mm.get("10"))){
 	            	String doi = firstsplitter[0]+"-"+quantity;
 	                ss.add(doi);
 	            }
