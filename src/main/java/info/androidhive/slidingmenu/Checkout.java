@@ -94,14 +94,6 @@ public class Checkout extends Fragment {
 		emobileno.setText(ses.getsharedmobileno().toString());
 		eemail.setText(ses.getsharedemail().toString());
 		
-		ses.setsharedfirstname(firstname)		;
-		ses.setsharedlastname(lastname);
-		ses.setsharedaddress(address);
-		ses.setsharedcity(city);
-		ses.setsharedcountry(country);
-		ses.setsharedmobileno(mobileno);
-		ses.setsharedemail(email);
-		
 		
 		//on proceed button click
 		proceedbutton.setOnClickListener(new View.OnClickListener() {
