@@ -73,11 +73,11 @@ public class Launch {
 					int row = Integer.parseInt(w[1]);
 					list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 				} else if (w[0].equals("click"))
-					find(w[1], w.length > 2 ? w[2] : null).performClick();
+					find(w[1]).performClick();
 				else if (w[0].equals("type"))
-					((EditText) find(w[1], w.length > 3 ? w[3] : null)).setText(w.length > 2 ? w[2] : "");
+					((EditText) find(w[1])).setText(line.trim().substring(5 + w[1].length()).trim());
 				else
-					System.out.println("commands: menu 1|2|5, back, tap ROW, click ID [ROW], type ID TEXT [ROW], quit");
+					System.out.println("commands: menu 1|2|5, back, tap ROW, click ID[:ROW], type ID[:ROW] TEXT, quit");
 			} catch (Exception e) {
 				System.out.println("! " + e);
 			}
@@ -87,14 +87,15 @@ public class Launch {
 		}
 	}
 
-	// the view with this id name, in the screen or in row ROW of its list
-	View find(String id, String row) {
+	// the view named ID in the screen, or ID:ROW in row ROW of its list
+	View find(String target) {
+		String[] idrow = target.split(":");
 		View root = activity.findViewById(R.id.frame_container);
-		if (row != null) {
+		if (idrow.length > 1) {
 			AdapterView<?> list = list(root);
-			root = list.getAdapter().getView(Integer.parseInt(row), null, list);
+			root = list.getAdapter().getView(Integer.parseInt(idrow[1]), null, list);
 		}
-		return root.findViewById(activity.getResources().getIdentifier(id, "id", "com.solreren.xp"));
+		return root.findViewById(activity.getResources().getIdentifier(idrow[0], "id", "com.solreren.xp"));
 	}
 
 	static AdapterView<?> list(View v) {
