@@ -147,9 +147,11 @@ public class Launch {
 		else if (v instanceof TextView && ((TextView) v).length() > 0) {
 			boolean struck = (((TextView) v).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
 			out.append(struck ? "~" : "").append(((TextView) v).getText()).append(struck ? "~ " : " ");
-		} else if (v instanceof ImageView && v.hasOnClickListeners())
-			out.append("(").append(id).append(": ").append(activity.getResources().getResourceEntryName(
-					shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId())).append(") ");
+		} else if (v instanceof ImageView && v.hasOnClickListeners()) {
+			int image = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+			out.append("(").append(id).append(": ")
+					.append(image > 0 ? activity.getResources().getResourceEntryName(image) : "image").append(") ");
+		}
 		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
 			AdapterView<?> list = (AdapterView<?>) v;
 			for (int i = 0; i < list.getCount(); i++) {
