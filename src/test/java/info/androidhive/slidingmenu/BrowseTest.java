@@ -1,5 +1,7 @@
 package info.androidhive.slidingmenu;
 
+import static info.androidhive.slidingmenu.StartTest.back;
+import static info.androidhive.slidingmenu.StartTest.menu;
 import static info.androidhive.slidingmenu.StartTest.screen;
 import static info.androidhive.slidingmenu.StartTest.start;
 import static org.junit.Assert.*;
@@ -45,8 +47,7 @@ public class BrowseTest {
 	@Test
 	public void dryFruitsShowsGridOrListAndOpensProducts() {
 		MainActivity activity = start();
-		shadowOf(activity).clickMenuItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 2);
 		AdapterView<?> grid = (AdapterView<?>) activity.findViewById(R.id.grid);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(3, grid.getAdapter().getCount());
@@ -66,15 +67,13 @@ public class BrowseTest {
 
 		tap(grid, 1);
 		assertEquals("Cashews", text(activity.findViewById(R.id.frame_container), R.id.name));
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		assertTrue(screen(activity) instanceof DryFruitsFragment);
 
 		activity.findViewById(R.id.listbutton).performClick();
 		assertEquals(View.GONE, activity.findViewById(R.id.grid).getVisibility());
-		shadowOf(activity).clickMenuItem(1);
-		shadowOf(activity).clickMenuItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 1);
+		menu(activity, 2);
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.listView1);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.grid).getVisibility());
@@ -100,8 +99,7 @@ public class BrowseTest {
 		assertEquals("3-1", ses.getaddtocartid());
 
 		// Almonds, id 1: "3-1" holds a "1" but no entry of product 1
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		tap((Gallery) activity.findViewById(R.id.gallery), 0);
 		View page = activity.findViewById(R.id.frame_container);
 		assertEquals("Almonds", text(page, R.id.name));

@@ -2,6 +2,8 @@ package info.androidhive.slidingmenu;
 
 import static info.androidhive.slidingmenu.BrowseTest.tap;
 import static info.androidhive.slidingmenu.BrowseTest.text;
+import static info.androidhive.slidingmenu.StartTest.back;
+import static info.androidhive.slidingmenu.StartTest.menu;
 import static info.androidhive.slidingmenu.StartTest.screen;
 import static info.androidhive.slidingmenu.StartTest.start;
 import static org.junit.Assert.*;
@@ -29,8 +31,7 @@ public class CartTest {
 	static MainActivity cart() {
 		MainActivity activity = start();
 		new Sharedpreference(activity).setaddtocartid("12-1,1-1");
-		shadowOf(activity).clickMenuItem(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 5);
 		return activity;
 	}
 
@@ -50,12 +51,10 @@ public class CartTest {
 		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
 		tap(gallery, 4);
 		activity.findViewById(R.id.addtocart).performClick();
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		tap((Gallery) activity.findViewById(R.id.gallery), 0);
 		activity.findViewById(R.id.addtocart).performClick();
-		shadowOf(activity).clickMenuItem(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 5);
 
 		assertEquals(2, ((ListView) activity.findViewById(R.id.listView1)).getAdapter().getCount());
 		assertEquals("2", text(activity, R.id.count));
@@ -66,8 +65,7 @@ public class CartTest {
 
 		click(activity, 1, R.id.im);
 		assertEquals("Mangoes", text(activity, R.id.name));
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		assertTrue(screen(activity) instanceof Cart);
 		activity.findViewById(R.id.checkoutbutton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

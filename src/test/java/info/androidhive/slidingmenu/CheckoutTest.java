@@ -2,6 +2,7 @@ package info.androidhive.slidingmenu;
 
 import static info.androidhive.slidingmenu.BrowseTest.text;
 import static info.androidhive.slidingmenu.CartTest.cart;
+import static info.androidhive.slidingmenu.StartTest.menu;
 import static info.androidhive.slidingmenu.StartTest.screen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,8 +79,7 @@ public class CheckoutTest {
 	public void middleGoesToAlertOnceDetailsAreStored() {
 		MainActivity activity = checkout();
 		proceed(activity, GOOD);
-		shadowOf(activity).clickMenuItem(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 5);
 		activity.findViewById(R.id.checkoutbutton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen(activity) instanceof Alert);
@@ -88,9 +88,8 @@ public class CheckoutTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Asha", text(activity, R.id.editText1));
 		// leaving the form and coming back keeps the details
-		shadowOf(activity).clickMenuItem(1);
-		shadowOf(activity).clickMenuItem(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 1);
+		menu(activity, 5);
 		activity.findViewById(R.id.checkoutbutton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen(activity) instanceof Alert);

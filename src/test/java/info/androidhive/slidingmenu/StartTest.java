@@ -30,6 +30,16 @@ public class StartTest {
 		return activity;
 	}
 
+	static void menu(MainActivity activity, int code) {
+		shadowOf(activity).clickMenuItem(code);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void back(MainActivity activity) {
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static Object screen(MainActivity activity) {
 		return activity.getFragmentManager().findFragmentById(R.id.frame_container);
 	}
@@ -55,17 +65,13 @@ public class StartTest {
 	@Test
 	public void menuOpensScreensAndBackReturnsHomeThenLeaves() {
 		MainActivity activity = start();
-		shadowOf(activity).clickMenuItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 2);
 		assertTrue(screen(activity) instanceof DryFruitsFragment);
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		assertTrue(screen(activity) instanceof HomeFragment);
-		shadowOf(activity).clickMenuItem(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(activity, 5);
 		assertTrue(screen(activity) instanceof Cart);
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		assertTrue(screen(activity) instanceof HomeFragment);
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
@@ -87,8 +93,7 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen(activity) instanceof Description);
 		assertEquals("Bananas", ((TextView) activity.findViewById(R.id.name)).getText().toString());
-		activity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		back(activity);
 		assertTrue(screen(activity) instanceof HomeFragment);
 	}
 }
