@@ -96,6 +96,7 @@ public class LazyAdapter extends BaseAdapter {
 				
 					// discounted price shown, original price struck through
 					three.setText("Rs "+song.get("8")+" / "+song.get("6"));
+					four.setVisibility(View.VISIBLE);
 					four.setText("Rs "+song.get("2"));
 					four.setPaintFlags(four.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
@@ -108,6 +109,7 @@ public class LazyAdapter extends BaseAdapter {
 		}
 		else
 		{
+			offer.setVisibility(View.VISIBLE);
 			offer.setText("Rs "+song.get("9")+" off");
 		}
 		 // Key "4" is appended to a fixed base path, and ImageLoader fetches the image into im.

@@ -87,6 +87,7 @@ public class LazyAdapterforhorizontal extends BaseAdapter {
 		}
 		else
 		{
+			offer.setVisibility(View.VISIBLE);
 			offer.setText("Rs "+song.get("9")+" off");
 		}
 		 // The image URL is the fixed base path plus key "4", for example base + "a.jpg".

@@ -94,6 +94,7 @@ public class LazyAdapterforlist extends BaseAdapter {
 				
 					// discounted price shown, original price struck through
 					three.setText("Rs "+song.get("8")+" / "+song.get("6"));
+					four.setVisibility(View.VISIBLE);
 					four.setText("Rs "+song.get("2"));
 					four.setPaintFlags(four.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
@@ -105,6 +106,7 @@ public class LazyAdapterforlist extends BaseAdapter {
 		}
 		else
 		{
+			offer.setVisibility(View.VISIBLE);
 			offer.setText("Rs "+song.get("9")+" off");
 		}
 		 // Key "4" is appended to a fixed base path to build the image URL.

@@ -82,7 +82,7 @@ public class Checkout extends Fragment {
 		eemail=(EditText) v.findViewById(R.id.editText7);
 		
 		//For Email Validation
-		 emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		 emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+";
 		
      // shared preferences to store data in mobile local storage
 		

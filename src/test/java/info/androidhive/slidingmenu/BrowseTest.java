@@ -61,6 +61,10 @@ public class BrowseTest {
 		assertEquals("Rs 50 / kg", text(cashews, R.id.textView3));
 		assertEquals(View.INVISIBLE, cashews.findViewById(R.id.textView4).getVisibility());
 		assertEquals(View.INVISIBLE, cashews.findViewById(R.id.offer).getVisibility());
+		// the Cashews view reused for Almonds shows the struck price and the badge again
+		View reused = grid.getAdapter().getView(0, cashews, grid);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.textView4).getVisibility());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.offer).getVisibility());
 		// no network here: the image keeps the layout's placeholder
 		assertEquals(R.drawable.viewpagerimage, shadowOf(((ImageView) almonds.findViewById(R.id.im))
 				.getDrawable()).getCreatedFromResId());
@@ -77,7 +81,10 @@ public class BrowseTest {
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.listView1);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.grid).getVisibility());
-		assertEquals("Raisins", text(list.getAdapter().getView(2, null, list), R.id.textView1));
+		View raisins = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+		assertEquals("Raisins", text(raisins, R.id.textView1));
+		assertEquals(View.VISIBLE, raisins.findViewById(R.id.textView4).getVisibility());
+		assertEquals(View.VISIBLE, raisins.findViewById(R.id.offer).getVisibility());
 		tap(list, 2);
 		assertTrue(screen(activity) instanceof Description);
 		assertEquals("Raisins", text(activity.findViewById(R.id.frame_container), R.id.name));

@@ -40,7 +40,7 @@ public class CheckoutTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static final String[] GOOD = {"Asha", "Rao", "4 Lake Road", "Pune", "India", "9876543210", "asha@mail.in"};
+	static final String[] GOOD = {"Asha", "Rao", "4 Lake Road", "Pune", "India", "9876543210", "Asha.Rao@Mail2.example.in"};
 
 	@Test
 	public void goodDetailsAreStoredAndShownInAlert() {
@@ -53,10 +53,10 @@ public class CheckoutTest {
 		assertEquals("Pune", text(activity, R.id.textView11));
 		assertEquals("India", text(activity, R.id.textView12));
 		assertEquals("9876543210", text(activity, R.id.textView13));
-		assertEquals("asha@mail.in", text(activity, R.id.textView14));
+		assertEquals("Asha.Rao@Mail2.example.in", text(activity, R.id.textView14));
 		Sharedpreference ses = new Sharedpreference(activity);
 		assertEquals("Rao", ses.getsharedlastname());
-		assertEquals("asha@mail.in", ses.getsharedemail());
+		assertEquals("Asha.Rao@Mail2.example.in", ses.getsharedemail());
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class CheckoutTest {
 		assertEquals("Asha Rao", text(activity, R.id.textView9));
 		activity.findViewById(R.id.buttonedit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("asha@mail.in", text(activity, R.id.editText7));
+		assertEquals("Asha.Rao@Mail2.example.in", text(activity, R.id.editText7));
 
 		proceed(activity, GOOD);
 		activity.findViewById(R.id.buttonproceed).performClick();

@@ -88,6 +88,9 @@ public class StartTest {
 		assertEquals("Rs 10 off", ((TextView) almonds.findViewById(R.id.offer)).getText().toString());
 		View bananas = gallery.getAdapter().getView(2, null, gallery);
 		assertEquals(View.INVISIBLE, bananas.findViewById(R.id.offer).getVisibility());
+		// a row view that hid its badge shows it again when reused for Mangoes
+		View mangoes = gallery.getAdapter().getView(4, gallery.getAdapter().getView(2, null, gallery), gallery);
+		assertEquals(View.VISIBLE, mangoes.findViewById(R.id.offer).getVisibility());
 
 		gallery.performItemClick(bananas, 2, 2);
 		shadowOf(Looper.getMainLooper()).idle();
