@@ -294,6 +294,7 @@ public class Cart extends Fragment {
 	            {
             	three.setText("Rs "+song.get("8")+" / "+song.get("6"));
             	totalamount=totalamount+Integer.valueOf(song.get("8"));
+            	four.setVisibility(View.VISIBLE);
             	four.setText("Rs "+song.get("2"));
             	four.setPaintFlags(four.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             	singletotal.setText("=Rs "+Integer.parseInt(song.get("8"))*countedittext);

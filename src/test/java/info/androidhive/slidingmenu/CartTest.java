@@ -54,16 +54,23 @@ public class CartTest {
 		back(activity);
 		tap((Gallery) activity.findViewById(R.id.gallery), 0);
 		activity.findViewById(R.id.addtocart).performClick();
+		back(activity);
+		tap((Gallery) activity.findViewById(R.id.gallery), 2);
+		activity.findViewById(R.id.addtocart).performClick();
 		menu(activity, 5);
 
-		assertEquals(2, ((ListView) activity.findViewById(R.id.listView1)).getAdapter().getCount());
-		assertEquals("2", text(activity, R.id.count));
-		assertEquals("85", text(activity, R.id.totalamount));
+		ListView list = (ListView) activity.findViewById(R.id.listView1);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("3", text(activity, R.id.count));
+		assertEquals("125", text(activity, R.id.totalamount));
 		assertEquals("Almonds", text(row(activity, 0), R.id.textView1));
 		assertEquals("1", text(row(activity, 0), R.id.editText1));
-		assertEquals("=Rs 45", text(row(activity, 1), R.id.singletotal));
+		assertEquals("=Rs 45", text(row(activity, 2), R.id.singletotal));
+		// the Bananas row, which hid the struck price, shows it again when reused for Almonds
+		View almonds = list.getAdapter().getView(0, row(activity, 1), list);
+		assertEquals(View.VISIBLE, almonds.findViewById(R.id.textView4).getVisibility());
 
-		click(activity, 1, R.id.im);
+		click(activity, 2, R.id.im);
 		assertEquals("Mangoes", text(activity, R.id.name));
 		back(activity);
 		assertTrue(screen(activity) instanceof Cart);
