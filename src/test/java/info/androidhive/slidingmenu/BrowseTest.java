@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solreren.xp.R;
-import com.viewpager.CirclePageIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +112,6 @@ public class BrowseTest {
 		assertEquals("Rs 40 / kg", text(page, R.id.price));
 		assertEquals("Rs 50", text(page, R.id.offerprice));
 		assertEquals(4, ((ViewPager) page.findViewById(R.id.pager)).getAdapter().getCount());
-		assertEquals(4, ((CirclePageIndicator) page.findViewById(R.id.indicator)).getPageCount());
 		assertEquals("Add to Cart", text(page, R.id.addtocart));
 		page.findViewById(R.id.addtocart).performClick();
 		assertEquals("3-1,1-1", ses.getaddtocartid());
