@@ -183,7 +183,7 @@ public class Description extends Fragment{
 
         // The indicator is bound after the adapter is set, so it can read the page count from it.
         mIndicator = (CirclePageIndicator) v.findViewById(R.id.indicator);
-        ((CirclePageIndicator) mIndicator).setViewPager(pager);
+        mIndicator.setViewPager(pager);
 
 		
 		
@@ -274,8 +274,7 @@ public class Description extends Fragment{
 					{
 						System.out.println("local if");
 						System.out.println("This is the place");
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getActivity(),"product already added", 0).show();
+						Toast.makeText(getActivity(),"product already added", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
